@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.util.HashSet;
 
 import projects.defaultProject.nodes.messages.DefaultMessage;
+import projects.localbroadcast.CustomGlobal;
 
 import sinalgo.configuration.WrongConfigurationException;
 import sinalgo.gui.transformation.PositionTransformation;
@@ -45,6 +46,13 @@ public class LocalBroadcastNode extends Node{
 		while(inbox.hasNext()){
 			Message msg = inbox.next();
 			boolean isDefault = (msg instanceof DefaultMessage);
+			if(isDefault && ((DefaultMessage)msg).getLoad() instanceof LBPayload){
+				neighborsThatReachedMe.add(((LBPayload)((DefaultMessage)msg).getLoad()).fromID);
+			}
+		}
+		if(!reachedByAllNeighbors && neighborsThatReachedMe.size() == numNeighbors){
+			reachedByAllNeighbors = true;
+			((CustomGlobal) Tools.getCustomGlobal()).notifyReachedByAllNeigbhors(ID);
 		}
 	}
 
@@ -79,6 +87,9 @@ public class LocalBroadcastNode extends Node{
 	        "The configuration entry SINRTransmission/constant is not a valid double");
 			this.txProbability = 1.0/(txConstant*(numNeighbors + 1));
 		}
+		if(trueWithProbability(txProbability)){
+			broadcast(new DefaultMessage<LBPayload>(new LBPayload(ID)));
+		}
 	}
 
 	
@@ -95,6 +106,7 @@ public class LocalBroadcastNode extends Node{
 
 	@Override
 	public void neighborhoodChange() {
+		this.numNeighbors = this.outgoingConnections.size();
 	}
 
 	
