@@ -1,12 +1,11 @@
 package projects.randcolor;
 
-import java.awt.Color;
-
 import projects.randcolor.nodes.nodeImplementations.RandColorNode;
 
 import sinalgo.configuration.Configuration;
 import sinalgo.configuration.CorruptConfigurationEntryException;
 import sinalgo.nodes.Node;
+import sinalgo.nodes.edges.Edge;
 import sinalgo.runtime.AbstractCustomGlobal;
 import sinalgo.runtime.Global;
 import sinalgo.tools.Tools;
@@ -125,15 +124,16 @@ public class CustomGlobal extends AbstractCustomGlobal{
 	public void postRound() {
 
 		noConflict= true;
-		// Every node must be a RandColorNode, or the cast throws. The check reads each node's
-		// display color, which draw sets to RED on a shared color.
+		// Every node must be a RandColorNode, or the cast throws. A conflict is a node whose color
+		// number equals that of a node at the end of one of its outgoing edges.
 		for(Node v: Tools.getNodeList()){
-			// == compares references, so only the Color.RED constant itself counts as a conflict.
-			if(((RandColorNode)v).getColor() == Color.RED){
-				noConflict = false;
+			for(Edge e: v.outgoingConnections){
+				if(((RandColorNode)v).getCurrentColor() == ((RandColorNode)e.endNode).getCurrentColor()){
+					noConflict = false;
+				}
 			}
 		}
-		// Never stops at time 1 or earlier, even when no node is red.
+		// Never stops at time 1 or earlier, even when there is no conflict.
 		if(noConflict && Global.currentTime > 1){
 			log.logln("Round "+(int)Global.currentTime+" finished!");
 			Tools.appendToOutput("Round "+(int)Global.currentTime+" finished!\n");

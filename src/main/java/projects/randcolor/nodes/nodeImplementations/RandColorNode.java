@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 
 import projects.defaultProject.nodes.messages.DefaultMessage;
+import projects.randcolor.CustomGlobal;
 
 import sinalgo.configuration.WrongConfigurationException;
 import sinalgo.gui.transformation.PositionTransformation;
@@ -46,6 +47,9 @@ public class RandColorNode extends Node{
 			boolean isDefault = (msg instanceof DefaultMessage);
 			if(isDefault){
 				boolean isPayload = (((DefaultMessage)msg).getLoad() instanceof RCPayload);
+				if(isPayload && ((RCPayload)((DefaultMessage)msg).getLoad()).color == this.color){
+					conflictDetected = true;
+				}
 			}
 		}
 	}
@@ -70,6 +74,8 @@ public class RandColorNode extends Node{
 
 	
 	private void selectNewRandomColor(){
+		// uniformly from the Delta+1 palette 0..Delta
+		this.color = Tools.getRandomNumberGenerator().nextInt(((CustomGlobal) Tools.getCustomGlobal()).getMaxDelta() + 1);
 	}
 	
 	@Override
@@ -82,6 +88,17 @@ public class RandColorNode extends Node{
 			// Unlike local broadcast, there is no +1: constant 2 with 4 neighbors gives 0.125.
 			// With no neighbors, the double division gives Infinity.
 			this.txProbability = 1.0/(txConstant*numNeighbors);
+		}
+		// At the start of each phase, a node picks a new color in round 1 or after a conflict.
+		if(round == nextActiveRound){
+			if(round == 1 || conflictDetected){
+				selectNewRandomColor();
+			}
+			conflictDetected = false;
+			nextActiveRound = round + lengthOfPhase;
+		}
+		if(trueWithProbability(txProbability)){
+			broadcast(new DefaultMessage<RCPayload>(new RCPayload(color)));
 		}
 	}
 
