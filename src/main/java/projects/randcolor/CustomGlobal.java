@@ -74,7 +74,7 @@ public class CustomGlobal extends AbstractCustomGlobal{
 		}else if(Tools.isSimulationInGuiMode()){
 			return false; // never finish in GUI mode w/o specified num rounds
 		}else{
-			if(noConflict || Global.currentTime > 100000){
+			if((noConflict && Global.currentTime > 1) || Global.currentTime > 100000){
 				return true;
 			}else{
 				return false;

@@ -12,6 +12,7 @@ import projects.randcolor.CustomGlobal;
 import sinalgo.Run;
 import sinalgo.nodes.Node;
 import sinalgo.nodes.edges.Edge;
+import sinalgo.runtime.Global;
 import sinalgo.tools.Tools;
 
 public class RandColorNodeTest {
@@ -40,5 +41,11 @@ public class RandColorNodeTest {
 	public void batchRunStopsOnlyOnceNoNeighborsShareAColor() throws Exception {
 		Run.main(new String[] { "-project", "randcolor", "-gen", "50", "-rounds", "20000", "-batch" });
 		assertProperColoring();
+	}
+
+	@Test
+	public void batchRunWithoutConflictDoesNotEndAtTimeOne() throws Exception {
+		Run.main(new String[] { "-project", "randcolor", "-gen", "1", "-batch" });
+		assertEquals(2, Global.currentTime, 0);
 	}
 }
