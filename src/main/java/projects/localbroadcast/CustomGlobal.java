@@ -96,7 +96,6 @@ public class CustomGlobal extends AbstractCustomGlobal{
 	 */
 	public int getMaxDelta(){
 		int maxDelta = 0;
-		int tmp = 0;
 		// The largest outgoing connection count among the current nodes, or 0 if there are none.
 		for (Node v: Tools.getNodeList()){
 			maxDelta = (v.outgoingConnections.size() > maxDelta ? v.outgoingConnections.size() : maxDelta);

@@ -91,7 +91,6 @@ public class CustomGlobal extends AbstractCustomGlobal{
 	 */
 	public int getMaxDelta(){
 		int maxDelta = 0;
-		int tmp = 0;
 		for (Node v: Tools.getNodeList()){
 			maxDelta = (v.outgoingConnections.size() > maxDelta ? v.outgoingConnections.size() : maxDelta);
 		}
