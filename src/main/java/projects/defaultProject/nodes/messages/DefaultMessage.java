@@ -37,8 +37,7 @@ public class DefaultMessage<T> extends Message {
 	 */
 	@Override
 	public Message clone() {
-		DefaultMessage<T> clone = new DefaultMessage<T>(this.data);
-		return clone;
+		return new DefaultMessage<T>(this.data);
 	}
 	
 }

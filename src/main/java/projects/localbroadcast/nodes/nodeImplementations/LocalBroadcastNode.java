@@ -45,8 +45,7 @@ public class LocalBroadcastNode extends Node{
 		
 		while(inbox.hasNext()){
 			Message msg = inbox.next();
-			boolean isDefault = (msg instanceof DefaultMessage);
-			if(isDefault && ((DefaultMessage)msg).getLoad() instanceof LBPayload){
+			if(msg instanceof DefaultMessage && ((DefaultMessage)msg).getLoad() instanceof LBPayload){
 				neighborsThatReachedMe.add(((LBPayload)((DefaultMessage)msg).getLoad()).fromID);
 			}
 		}

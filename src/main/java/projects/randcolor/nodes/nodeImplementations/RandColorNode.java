@@ -44,10 +44,8 @@ public class RandColorNode extends Node{
 		
 		while(inbox.hasNext()){
 			Message msg = inbox.next();
-			boolean isDefault = (msg instanceof DefaultMessage);
-			if(isDefault){
-				boolean isPayload = (((DefaultMessage)msg).getLoad() instanceof RCPayload);
-				if(isPayload && ((RCPayload)((DefaultMessage)msg).getLoad()).color == this.color){
+			if(msg instanceof DefaultMessage){
+				if(((DefaultMessage)msg).getLoad() instanceof RCPayload && ((RCPayload)((DefaultMessage)msg).getLoad()).color == this.color){
 					conflictDetected = true;
 				}
 			}
