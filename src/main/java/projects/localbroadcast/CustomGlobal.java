@@ -137,7 +137,7 @@ public class CustomGlobal extends AbstractCustomGlobal{
 		}
 	}
 	
-	public void notifyReachedByAllNeigbhors(int nodeID){
+	public void notifyReachedByAllNeighbors(int nodeID){
 		// The set ignores repeated IDs, so a node that reports twice still counts once.
 		this.finishedNodes.add(nodeID);
 	}

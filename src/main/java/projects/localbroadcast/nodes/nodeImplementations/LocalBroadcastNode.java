@@ -51,7 +51,7 @@ public class LocalBroadcastNode extends Node{
 		}
 		if(!reachedByAllNeighbors && neighborsThatReachedMe.size() == numNeighbors){
 			reachedByAllNeighbors = true;
-			((CustomGlobal) Tools.getCustomGlobal()).notifyReachedByAllNeigbhors(ID);
+			((CustomGlobal) Tools.getCustomGlobal()).notifyReachedByAllNeighbors(ID);
 		}
 	}
 
